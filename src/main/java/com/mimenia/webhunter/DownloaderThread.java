@@ -2,10 +2,13 @@ package com.mimenia.webhunter;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 public class DownloaderThread extends Thread implements DownloadProgressListener {
 	
@@ -29,10 +32,19 @@ public class DownloaderThread extends Thread implements DownloadProgressListener
 	public void run(){
 		// get size of content
 		try{
-			// Opens a separate connection only to read the declared size; the download itself
-			// opens another.
-			int s = source.openConnection().getContentLength();
-			bar.setMaximum(s);
+			// Opens a separate connection only to read the declared size, released once read; the
+			// download itself opens another.
+			URLConnection c = source.openConnection();
+			final int s = c.getContentLength();
+			if(c instanceof HttpURLConnection) ((HttpURLConnection)c).disconnect();
+			// the bar is changed on the event dispatch thread, as Swing requires
+			SwingUtilities.invokeLater(new Runnable(){
+				public void run(){
+					// no declared size (-1), make it indeterminate
+					if(s < 0) bar.setIndeterminate(true);
+					else bar.setMaximum(s);
+				}
+			});
 		}catch(IOException e){
 			// cant get size, make it indeterminate
 			bar.setIndeterminate(true);
@@ -54,10 +66,14 @@ public class DownloaderThread extends Thread implements DownloadProgressListener
 	/* (non-Javadoc)
 	 * @see com.mimenia.webhunter.DownloadProgressListener#downloadProgressed(com.mimenia.webhunter.DownloadProgressEvent)
 	 */
-	public void downloadProgressed(DownloadProgressEvent ev) {
+	public void downloadProgressed(final DownloadProgressEvent ev) {
 		// Each event holds one chunk's size, so adding it keeps the bar at the running total of
-		// bytes received.
-		bar.setValue(bar.getValue()+ev.getBytesRead());
+		// bytes received. Adding on the event dispatch thread, one after the other, loses none.
+		SwingUtilities.invokeLater(new Runnable(){
+			public void run(){
+				bar.setValue(bar.getValue()+ev.getBytesRead());
+			}
+		});
 	}
 	
 	

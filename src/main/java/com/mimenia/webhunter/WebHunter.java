@@ -49,25 +49,28 @@ public class WebHunter {
 	 */
 	public void download(URL source, File target) throws IOException {
 		BufferedInputStream in = new BufferedInputStream(source.openStream(), 1024);
-	    // FileOutputStream replaces any existing content of the target file.
-	    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target));
-		
-	    int bytesRead = -1;
-	    byte[] buf = new byte[1024];
-	    
-	    // Each read returns up to 1024 bytes, and -1 only at end of stream, which ends the loop.
-	    bytesRead = in.read(buf, 0, 1024);
-	    while(bytesRead != -1){
-	    	fireDownloadProgressEvent(bytesRead);
-	    	
-	    	out.write(buf, 0, bytesRead);
-	    	
-	    	bytesRead = in.read(buf, 0, 1024);
-	    }
-	    
-	    in.close();
-	    // Closing the buffered output flushes its last bytes; skipping it can leave the file
-	    // incomplete.
-	    out.close();
+		try{
+			// FileOutputStream replaces any existing content of the target file.
+			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target));
+			try{
+				int bytesRead = -1;
+				byte[] buf = new byte[1024];
+
+				// Each read returns up to 1024 bytes, and -1 only at end of stream, which ends the loop.
+				bytesRead = in.read(buf, 0, 1024);
+				while(bytesRead != -1){
+					fireDownloadProgressEvent(bytesRead);
+
+					out.write(buf, 0, bytesRead);
+
+					bytesRead = in.read(buf, 0, 1024);
+				}
+			}finally{
+				// Closing the buffered output flushes its last bytes, also when a read or write fails.
+				out.close();
+			}
+		}finally{
+			in.close();
+		}
 	}
 }

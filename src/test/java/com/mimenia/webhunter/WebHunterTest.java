@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Random;
 
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -59,6 +60,7 @@ public class WebHunterTest {
 		DownloaderThread thread = new DownloaderThread(source(), target, bar);
 		thread.start();
 		thread.join();
+		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(2500, bar.getMaximum());
 		assertEquals(2500, bar.getValue());
 		assertArrayEquals(data, Files.readAllBytes(target.toPath()));
